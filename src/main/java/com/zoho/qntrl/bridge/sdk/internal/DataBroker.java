@@ -16,4 +16,14 @@ public class DataBroker {
         // This returns the single shared static handler, and callers get null while it is unset.
         return handler;
     }
+
+    /**
+     * The Bridge calls this method to hand in its DataHandler.
+     *
+     * @param handler the DataHandler that answers circuit and credential calls
+     */
+    public static void setHandler(DataHandler handler)
+    {
+        DataBroker.handler = handler;
+    }
 }

@@ -7,8 +7,8 @@ import com.zoho.qntrl.bridge.sdk.module.credential.Credential;
  */
 public interface CredentialData {
     /**
-     * It takes no arguments, and Credential.getCredentialFromBridge checks the name before calling
-     * it.
+     * It takes the name of the credential, which Credential.getCredentialFromBridge checks before
+     * calling it.
      */
-    Credential getPAMCredentialFromBridge();
+    Credential getPAMCredentialFromBridge(String credentialName);
 }

@@ -144,9 +144,8 @@ public final class Credential
         // A name made only of whitespace counts as blank and is rejected.
         if(credentialName != null && !credentialName.trim().isEmpty())
         {
-            // This depends on DataBroker holding a handler, and a null handler here ends in
-            // NullPointerException.
-            return DataBroker.getHandler().getPAMCredentialFromBridge();
+            // This depends on DataBroker holding the handler the Bridge sets.
+            return DataBroker.getHandler().getPAMCredentialFromBridge(credentialName);
         }
         throw new ValidationException("Credential name required");
     }

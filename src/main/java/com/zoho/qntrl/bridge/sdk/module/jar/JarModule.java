@@ -17,8 +17,8 @@ public abstract class JarModule
      */
     private static final Logger LOGGER=Logger.getLogger(JarModule.class.getName());
     /**
-     * Nothing in this class assigns the callback, and while it is null response only logs a
-     * warning.
+     * The Bridge assigns the callback through setCallback, and while it is null response only logs
+     * a warning.
      */
     private ResponseCallback callback;
     //Checking if response is sent or not.
@@ -30,6 +30,13 @@ public abstract class JarModule
      * It requires a JSONObject as a parameter and can throw an Exception.
      */
     public abstract void request(JSONObject data ) throws Exception;
+    /*
+     * The Bridge calls this method to set the callback that receives the response.
+     */
+    public void setCallback(ResponseCallback callback)
+    {
+        this.callback = callback;
+    }
     /*
      * This method is used to send a JSONObject response to the client.
      */
