@@ -19,15 +19,29 @@ import com.zoho.qntrl.bridge.sdk.model.response.Response;
 import com.zoho.qntrl.bridge.sdk.module.credential.Credential;
 import com.zoho.qntrl.bridge.sdk.module.credential.CredentialModule;
 import com.zoho.qntrl.bridge.sdk.module.jar.JarModule;
+import com.zoho.qntrl.bridge.sdk.module.rest.RestServiceModule;
+import com.zoho.qntrl.bridge.sdk.module.rest.annotation.EntityBean;
+import com.zoho.qntrl.bridge.sdk.module.rest.annotation.MinLength;
+import com.zoho.qntrl.bridge.sdk.module.rest.annotation.PathVariable;
+import com.zoho.qntrl.bridge.sdk.module.rest.annotation.RequestDetails;
+import com.zoho.qntrl.bridge.sdk.module.rest.annotation.RequestParam;
+import com.zoho.qntrl.bridge.sdk.module.rest.annotation.RestController;
+import com.zoho.qntrl.bridge.sdk.module.rest.constants.RequestMethod;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Parameter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.CompletableFuture;
@@ -61,14 +75,36 @@ public class Bridge implements DataHandler
     }));
 
     private final Map<String, Class<? extends JarModule>> jarModules = new HashMap<>();
+    private final List<RestServiceModule> restModules = new ArrayList<>();
+    private final List<Route> routes = new ArrayList<>();
     private final AtomicInteger executions = new AtomicInteger();
     private final JSONObject credentials;
     private CredentialModule credentialModule;
     private Server server;
 
     /**
+     * One method of a REST controller, with the path it answers; a {x} segment is a variable.
+     */
+    private static class Route
+    {
+        final RestServiceModule module;
+        final Object controller;
+        final Method method;
+        final String[] segments;
+
+        Route(RestServiceModule module, Object controller, Method method)
+        {
+            this.module = module;
+            this.controller = controller;
+            this.method = method;
+            segments = path(module.getModuleBasePath(), controller.getClass().getAnnotation(RestController.class).basePath(), method.getAnnotation(RequestDetails.class).path()).split("/");
+        }
+    }
+
+    /**
      * Creates each named module class with its no-argument constructor and hands this bridge to
-     * DataBroker. The credential definitions come from the file named by -Dbridge.credentials.
+     * DataBroker. A @RestController class is served under the REST module named before it. The
+     * credential definitions come from the file named by -Dbridge.credentials.
      */
     public Bridge(String... moduleClassNames) throws Exception
     {
@@ -85,6 +121,17 @@ public class Bridge implements DataHandler
             if(module instanceof CredentialModule)
             {
                 credentialModule = (CredentialModule) module;
+            }
+            if(module instanceof RestServiceModule)
+            {
+                restModules.add((RestServiceModule) module);
+            }
+            for(Method method : type.isAnnotationPresent(RestController.class) ? type.getMethods() : new Method[0])
+            {
+                if(method.isAnnotationPresent(RequestDetails.class))
+                {
+                    routes.add(new Route(restModules.get(restModules.size() - 1), module, method));
+                }
             }
         }
         DataBroker.setHandler(this);
@@ -123,9 +170,9 @@ public class Bridge implements DataHandler
     {
         String path = request.getPathInfo();
         String body = request.getReader().lines().collect(Collectors.joining("\n"));
-        if("POST".equals(request.getMethod()) && path.startsWith("/jar/") && jarModules.containsKey(path.substring(5)))
+        try
         {
-            try
+            if("POST".equals(request.getMethod()) && path.startsWith("/jar/") && jarModules.containsKey(path.substring(5)))
             {
                 JarModule module = jarModules.get(path.substring(5)).getDeclaredConstructor().newInstance();
                 CompletableFuture<JSONObject> answer = new CompletableFuture<>();
@@ -133,21 +180,138 @@ public class Bridge implements DataHandler
                 module.request(new JSONObject(body));
                 send(response, 200, answer.get(10, TimeUnit.SECONDS));
             }
-            catch(ValidationException e)
+            else
             {
-                send(response, 400, e.getMessage());
+                handleRest(request, response, path(path), body);
             }
-            catch(TimeoutException e)
+        }
+        catch(Exception e)
+        {
+            Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+            if(cause instanceof ValidationException)
+            {
+                send(response, 400, cause.getMessage());
+            }
+            else if(cause instanceof TimeoutException)
             {
                 send(response, 504, "No response from the module");
             }
-            catch(Exception e)
+            else
             {
-                send(response, 500, String.valueOf(e));
+                send(response, 500, String.valueOf(cause));
             }
-            return;
+        }
+    }
+
+    /**
+     * Serves a request under a REST module's base path: authenticates it, finds the controller
+     * method for its method and path, binds the parameters and writes the result as JSON.
+     */
+    private void handleRest(HttpServletRequest request, HttpServletResponse response, String path, String body) throws Exception
+    {
+        for(RestServiceModule module : restModules)
+        {
+            if(!path.startsWith(path(module.getModuleBasePath())))
+            {
+                continue;
+            }
+            if(!module.getServiceAuthenticatorClassInstance().getDeclaredConstructor().newInstance().authenticate(request, response))
+            {
+                send(response, 401, "Unauthorized");
+                return;
+            }
+            RequestMethod method;
+            try
+            {
+                method = RequestMethod.valueOf(request.getMethod());
+            }
+            catch(IllegalArgumentException e)
+            {
+                send(response, 405, "Method not allowed");
+                return;
+            }
+            for(Route route : routes)
+            {
+                Map<String, String> variables = route.module == module && route.method.getAnnotation(RequestDetails.class).method() == method ? match(route.segments, path.split("/")) : null;
+                if(variables != null)
+                {
+                    send(response, 200, route.method.invoke(route.controller, arguments(route.method, variables, request, body)));
+                    return;
+                }
+            }
         }
         send(response, 404, "Not found");
+    }
+
+    private static Object[] arguments(Method method, Map<String, String> variables, HttpServletRequest request, String body) throws Exception
+    {
+        Parameter[] parameters = method.getParameters();
+        Object[] arguments = new Object[parameters.length];
+        for(int i = 0; i < parameters.length; i++)
+        {
+            PathVariable variable = parameters[i].getAnnotation(PathVariable.class);
+            RequestParam param = parameters[i].getAnnotation(RequestParam.class);
+            Class<?> type = parameters[i].getType();
+            if(variable != null)
+            {
+                arguments[i] = variables.get(variable.name());
+                if(arguments[i] == null && variable.required())
+                {
+                    throw new ValidationException(variable.name() + " required");
+                }
+            }
+            else if(param != null)
+            {
+                arguments[i] = request.getParameter(param.value());
+            }
+            else if(type.isAnnotationPresent(EntityBean.class))
+            {
+                arguments[i] = MAPPER.readValue(body, type);
+                for(Field field : type.getDeclaredFields())
+                {
+                    field.setAccessible(true);
+                    checkLength(field.getAnnotation(MinLength.class), field.get(arguments[i]));
+                }
+            }
+            checkLength(parameters[i].getAnnotation(MinLength.class), arguments[i]);
+        }
+        return arguments;
+    }
+
+    private static void checkLength(MinLength minLength, Object value) throws ValidationException
+    {
+        if(minLength != null && value instanceof String && ((String) value).length() < minLength.length())
+        {
+            throw new ValidationException(minLength.message().replace("{length}", String.valueOf(minLength.length())));
+        }
+    }
+
+    /**
+     * Gives the path variables when the path fits the pattern's segments, else null.
+     */
+    private static Map<String, String> match(String[] pattern, String[] path)
+    {
+        Map<String, String> variables = new HashMap<>();
+        for(int i = 0; i < pattern.length && pattern.length == path.length; i++)
+        {
+            if(pattern[i].startsWith("{") && pattern[i].endsWith("}"))
+            {
+                variables.put(pattern[i].substring(1, pattern[i].length() - 1), path[i]);
+            }
+            else if(!pattern[i].equals(path[i]))
+            {
+                return null;
+            }
+        }
+        return pattern.length == path.length ? variables : null;
+    }
+
+    /**
+     * Joins the parts with a slash before, between and after them, each slash once.
+     */
+    private static String path(String... parts)
+    {
+        return ("/" + String.join("/", parts) + "/").replaceAll("/+", "/");
     }
 
     /**

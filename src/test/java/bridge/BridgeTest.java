@@ -3,6 +3,7 @@ package bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
 import com.zoho.qntrl.bridge.sdk.model.response.ExecutionResponse;
@@ -16,6 +17,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import example.TokenAuthenticator;
+
+import org.hamcrest.CoreMatchers;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,7 +34,7 @@ public class BridgeTest
     public static void startBridge() throws Exception
     {
         System.setProperty("bridge.credentials", "example/credentials.json");
-        bridge = new Bridge("example.CircuitJarModule", "example.VaultCredentialModule");
+        bridge = new Bridge("example.CircuitJarModule", "example.VaultCredentialModule", "example.ExampleRestModule", "example.ExampleController");
         port = bridge.start(0);
     }
 
@@ -100,5 +104,23 @@ public class BridgeTest
         assertEquals("nightly", execution.getString("name"));
         assertEquals("mon", execution.getJSONObject("input").getString("day"));
         assertEquals("400 Circuit link name required", call("POST", "/jar/CircuitJarModule", null, "{\"circuit\":\" \",\"name\":\"nightly\"}"));
+    }
+
+    @Test
+    public void restModuleAuthenticatesRoutesAndValidates() throws Exception
+    {
+        String token = TokenAuthenticator.TOKEN;
+        assertEquals("401 Unauthorized", call("GET", "/example/api/credentials/orders-db", null, null));
+        assertEquals("orders", new JSONObject(call("GET", "/example/api/credentials/orders-db", token, null).substring(4)).getString("userName"));
+        String execution = "/example/api/circuits/circuit-1/executions?description=nightly";
+        assertEquals("400 Input length should be minimum 3", call("POST", execution, token, "{\"name\":\"ab\"}"));
+        String answer = call("POST", execution, token, "{\"name\":\"abc\",\"input\":{\"day\":\"mon\"}}");
+        assertThat(answer, CoreMatchers.startsWith("200 {"));
+        JSONObject data = new JSONObject(answer.substring(4)).getJSONObject("data");
+        assertEquals("abc", data.getString("name"));
+        assertEquals("nightly", data.getString("description"));
+        assertEquals("mon", data.getJSONObject("input").getString("day"));
+        assertEquals("404 Not found", call("GET", "/example/api/circuits", token, null));
+        assertEquals("404 Not found", call("POST", "/example/api/credentials/orders-db", token, null));
     }
 }
