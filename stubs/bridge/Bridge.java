@@ -27,6 +27,8 @@ import com.zoho.qntrl.bridge.sdk.module.rest.annotation.RequestDetails;
 import com.zoho.qntrl.bridge.sdk.module.rest.annotation.RequestParam;
 import com.zoho.qntrl.bridge.sdk.module.rest.annotation.RestController;
 import com.zoho.qntrl.bridge.sdk.module.rest.constants.RequestMethod;
+import com.zoho.qntrl.bridge.sdk.module.soap.Endpoint;
+import com.zoho.qntrl.bridge.sdk.module.soap.SoapServiceModule;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -41,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -77,6 +80,9 @@ public class Bridge implements DataHandler
     private final Map<String, Class<? extends JarModule>> jarModules = new HashMap<>();
     private final List<RestServiceModule> restModules = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
+    private final List<SoapServiceModule> soapModules = new ArrayList<>();
+    private final Map<Endpoint, SoapServiceModule> startedEndpoints = new LinkedHashMap<>();
+    private final Map<Endpoint, javax.xml.ws.Endpoint> publishedEndpoints = new LinkedHashMap<>();
     private final AtomicInteger executions = new AtomicInteger();
     private final JSONObject credentials;
     private CredentialModule credentialModule;
@@ -122,6 +128,10 @@ public class Bridge implements DataHandler
             {
                 credentialModule = (CredentialModule) module;
             }
+            if(module instanceof SoapServiceModule)
+            {
+                soapModules.add((SoapServiceModule) module);
+            }
             if(module instanceof RestServiceModule)
             {
                 restModules.add((RestServiceModule) module);
@@ -138,10 +148,28 @@ public class Bridge implements DataHandler
     }
 
     /**
-     * Starts serving HTTP on localhost and returns the port it listens on (0 picks a free one).
+     * Publishes the SOAP modules' endpoints on soapPort, except one that matches an endpoint
+     * already started, then starts serving HTTP on localhost and returns the port it listens on
+     * (0 picks a free one).
      */
-    public int start(int port) throws Exception
+    public int start(int port, int soapPort) throws Exception
     {
+        for(SoapServiceModule module : soapModules)
+        {
+            for(Endpoint endpoint : module.getEndpoints())
+            {
+                Endpoint match = startedEndpoints.keySet().stream().filter(endpoint::matching).findFirst().orElse(null);
+                if(match != null)
+                {
+                    System.out.println("Endpoint " + endpoint + " not started: it matches " + match);
+                    continue;
+                }
+                Object implementation = Class.forName(endpoint.getImplementation()).getDeclaredConstructor().newInstance();
+                publishedEndpoints.put(endpoint, javax.xml.ws.Endpoint.publish("http://localhost:" + soapPort + endpoint.getUrlPattern(), implementation));
+                startedEndpoints.put(endpoint, module);
+                module.serviceStarted(endpoint);
+            }
+        }
         server = new Server();
         ServerConnector connector = new ServerConnector(server);
         connector.setHost("localhost");
@@ -161,8 +189,18 @@ public class Bridge implements DataHandler
         return connector.getLocalPort();
     }
 
+    /**
+     * Stops each published endpoint, then unregisters the SOAP modules and stops serving HTTP.
+     */
     public void stop() throws Exception
     {
+        for(Map.Entry<Endpoint, javax.xml.ws.Endpoint> published : publishedEndpoints.entrySet())
+        {
+            published.getValue().stop();
+            startedEndpoints.get(published.getKey()).serviceStopped(published.getKey());
+        }
+        publishedEndpoints.clear();
+        soapModules.forEach(SoapServiceModule::moduleUnregistered);
         server.stop();
     }
 
@@ -372,7 +410,7 @@ public class Bridge implements DataHandler
     public static void main(String[] args) throws Exception
     {
         Bridge bridge = new Bridge(args);
-        System.out.println("Bridge listening on port " + bridge.start(Integer.getInteger("bridge.port", 8080)));
+        System.out.println("Bridge listening on port " + bridge.start(Integer.getInteger("bridge.port", 8080), Integer.getInteger("bridge.soap.port", 8081)));
         Runtime.getRuntime().addShutdownHook(new Thread(() ->
         {
             try

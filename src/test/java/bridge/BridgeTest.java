@@ -35,7 +35,7 @@ public class BridgeTest
     {
         System.setProperty("bridge.credentials", "example/credentials.json");
         bridge = new Bridge("example.CircuitJarModule", "example.VaultCredentialModule", "example.ExampleRestModule", "example.ExampleController");
-        port = bridge.start(0);
+        port = bridge.start(0, 0);
     }
 
     @AfterClass
