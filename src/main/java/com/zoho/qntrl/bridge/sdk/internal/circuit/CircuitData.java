@@ -12,8 +12,7 @@ import org.json.JSONObject;
  */
 public interface CircuitData {
     /**
-     * This runs a circuit for the given job, execution and task ids and wraps the result in a
-     * Response.
+     * This runs the given circuit as a named execution and wraps the result in a Response.
      */
-    Response<ExecutionResponse> circuitExecute(String job_id, String execution_id, String task_id, JSONObject input, JSONObject properties);
+    Response<ExecutionResponse> circuitExecute(String circuitId, String executionName, String description, JSONObject input, JSONObject meta);
 }
