@@ -2,7 +2,7 @@ package com.zoho.qntrl.bridge.sdk.model.response;
 
 /**
  * This class holds the outcome of a call to the Bridge: a status code, a message and the data.
- * Jackson fills the private fields through their getters.
+ * Jackson fills the private fields, which their getters make visible to it.
  */
 public class Response<T> {
     private int code;
